@@ -2,7 +2,9 @@ package com.torreza.colorlightsflashing;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,8 +28,8 @@ import com.torreza.colorlightsflashing.util.RandomUtil;
 public class LightModeFragment extends android.support.v4.app.o {
 
     /**
-     * Starts empty so that a loop started before setupMode ends at once; d() starts flashing
-     * before it calls setupMode.
+     * Starts empty so that a loop started before setupMode ends at once; d() calls setupMode
+     * before it starts flashing.
      */
     protected int[] colors = {};
     protected double[] stepWeights;
@@ -194,14 +196,14 @@ public class LightModeFragment extends android.support.v4.app.o {
         menuButton = (ImageButton) n().findViewById(R.id.fab3);
         menuButton.setOnClickListener(new MenuClickListener());
 
+        // Fills colors before any loop of this mode starts.
+        setupMode();
+
         // Only the fragment whose modeId matches the current mode starts flashing here.
         if (MainActivity.unusedMode == modeId) {
             setupTouchView();
             setFlashing(true);
         }
-
-        // This runs after setFlashing, so the loop may see colors before it is filled.
-        setupMode();
     }
 
     /**
@@ -216,6 +218,22 @@ public class LightModeFragment extends android.support.v4.app.o {
 
     public void setupMode() {
 
+    }
+
+    public String getStringRes(int resId) {
+        return a(resId);
+    }
+
+    public View getRootView() {
+        return n();
+    }
+
+    public Resources getRes() {
+        return h();
+    }
+
+    public Context getCtx() {
+        return g();
     }
 
     @Override
@@ -247,10 +265,13 @@ public class LightModeFragment extends android.support.v4.app.o {
         animateBackground(color, duration);
     }
 
-    // Stops flashing when the fragment is paused.
+    // Stops flashing when the shown fragment is paused; a hidden page that the pager detaches
+    // leaves the current mode flashing.
     @Override
     public void q() {
-        stopFlashing();
+        if (userVisible) {
+            stopFlashing();
+        }
         super.q();
     }
 

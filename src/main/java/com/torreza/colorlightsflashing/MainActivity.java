@@ -96,6 +96,17 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
     public static int radioCount = 1;
     static boolean isChecked = false;
 
+    // whether flashing is on
+    public static boolean unusedToggle = false;
+    // modeId of the current mode, whose loop may run
+    public static int unusedMode = 0;
+    // how many pages have been shown
+    public static int unusedLevel = 0;
+    // an interstitial is offered on every unusedFlag-th page shown; must not be zero
+    public static int unusedFlag = 3;
+    // steps since the torch was last lit
+    public static int unusedCounter = 0;
+
     RatePrompt rateHelper;
 
     private ViewPager viewPager;

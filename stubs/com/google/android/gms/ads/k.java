@@ -1,0 +1,13 @@
+/*
+ * Ad stand-in for the ads SDK's entry point: there are no ads to initialise here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class k {
+
+    // initialize
+    public static void a(Context context, String appId) {
+    }
+}
