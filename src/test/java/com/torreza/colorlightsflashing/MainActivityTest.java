@@ -436,7 +436,7 @@ public class MainActivityTest {
         disco.colors = new int[]{Color.RED, Color.GREEN, Color.BLUE};
         disco.stepWeights = new double[]{1, 1, 4};
         disco.blinkFlags = new int[]{1, 0, 0};
-        disco.tempo = 100;
+        disco.tempo = 150;
 
         disco.playButton.performClick();
         List<Integer> order = new ArrayList<>();
