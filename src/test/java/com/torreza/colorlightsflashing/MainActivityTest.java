@@ -143,10 +143,9 @@ public class MainActivityTest {
         }
     }
 
-    private MainActivity start() {
+    private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         started.add(activity);
-        return activity;
     }
 
     private ViewPager pager() {
