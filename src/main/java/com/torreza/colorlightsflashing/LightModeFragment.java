@@ -95,12 +95,15 @@ public class LightModeFragment extends android.support.v4.app.o {
 
 
     /**
-     * Turning on keeps the screen awake and starts a new loop thread. Turning off only asks the
-     * running loop to stop, so its current step may still finish.
+     * Turning on keeps the screen awake and starts a new loop thread in place of this mode's last
+     * one. Turning off only asks the running loop to stop, so its current step may still finish.
      */
     private void setFlashing(boolean flash) {
         if (flash == true) {
             g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (flashLoop != null) {
+                flashLoop.stopRequested = true;
+            }
             flashLoop = new FlashLoopRunnable();
             // Must be set before start(), because the loop exits at once while this flag is false.
             MainActivity.unusedToggle = true;
@@ -265,12 +268,18 @@ public class LightModeFragment extends android.support.v4.app.o {
         animateBackground(color, duration);
     }
 
-    // Stops flashing when the shown fragment is paused; a hidden page that the pager detaches
-    // leaves the current mode flashing.
+    // Stops flashing, its animations and the keep-screen-on flag when the shown fragment is
+    // paused; a hidden page that the pager detaches leaves the current mode flashing.
     @Override
     public void q() {
         if (userVisible) {
-            stopFlashing();
+            setFlashing(false);
+            if (rotateAnimation != null) {
+                rotateAnimation.cancel();
+            }
+            if (frameAnimation != null) {
+                frameAnimation.stop();
+            }
         }
         super.q();
     }

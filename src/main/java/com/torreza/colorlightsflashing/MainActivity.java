@@ -372,9 +372,16 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
         }
     }
 
+    // Frees the sounds and the camera for the next start and for other apps.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            hasFlash = false;
+        }
     }
 
     /**

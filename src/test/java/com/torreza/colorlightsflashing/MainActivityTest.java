@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -113,6 +114,7 @@ public class MainActivityTest {
     }
 
     private final List<MainActivity> started = new ArrayList<>();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -144,7 +146,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         started.add(activity);
     }
 
@@ -218,6 +221,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatingReleasesTheCameraForTheNewActivity() throws Exception {
+        start();
+        Camera camera = MainActivity.camera;
+        controller.recreate();
+        assertTrue(shadowOf(camera).isReleased());
+        activity = controller.get();
+        assertTrue(MainActivity.hasFlash);
+        pause((LightModeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0"));
+    }
+
+    @Test
     @Config(shadows = NoCamera.class)
     public void startWithoutACameraWarnsNoFlash() {
         start();
@@ -280,7 +295,14 @@ public class MainActivityTest {
         assertEquals(page(2).modeId, MainActivity.unusedMode);
         runFor(300);
         assertTrue(MainActivity.unusedToggle);
-        assertTrue(page(2).flashThread.isAlive());
+        Thread flashlightLoop = page(2).flashThread;
+        assertTrue(flashlightLoop.isAlive());
+
+        // back before the old loop wakes: only the new loop may go on
+        show(3);
+        show(2);
+        flashlightLoop.join(2000);
+        assertFalse(flashlightLoop.isAlive());
     }
 
     // Job 4
@@ -302,6 +324,13 @@ public class MainActivityTest {
         assertTrue(MainActivity.unusedToggle);
         assertTrue(disco.flashThread.isAlive());
         assertEquals("togglepause", lastBroadcast().getStringExtra("command"));
+
+        // after leaving the app and coming back, play runs one loop only
+        Thread loop = disco.flashThread;
+        controller.pause().resume();
+        disco.playButton.performClick();
+        loop.join(2000);
+        assertFalse(loop.isAlive());
     }
 
     // Job 5
