@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +26,11 @@ import com.torreza.colorlightsflashing.util.RandomUtil;
  * Base for every light mode. setupMode must fill stepWeights and blinkFlags at least as long as
  * colors, since the loop indexes all three with the same index.
  */
-public class LightModeFragment extends android.support.v4.app.o {
+public class LightModeFragment extends Fragment {
 
     /**
-     * Starts empty so that a loop started before setupMode ends at once; d() calls setupMode
-     * before it starts flashing.
+     * Starts empty so that a loop started before setupMode ends at once; onActivityCreated calls
+     * setupMode before it starts flashing.
      */
     protected int[] colors = {};
     protected double[] stepWeights;
@@ -75,7 +76,7 @@ public class LightModeFragment extends android.support.v4.app.o {
 
     // Inflates the layout shared by all light modes.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("orden", "onCreateView");
         View mainFragView = inflater.inflate(R.layout.fragment_mode, container, false);
 
@@ -100,7 +101,7 @@ public class LightModeFragment extends android.support.v4.app.o {
      */
     private void setFlashing(boolean flash) {
         if (flash == true) {
-            g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (flashLoop != null) {
                 flashLoop.stopRequested = true;
             }
@@ -111,7 +112,7 @@ public class LightModeFragment extends android.support.v4.app.o {
             flashThread.start();
 
         } else if (flash == false) {
-            g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (flashThread != null) {
                 // The thread is not joined; it sees the flag after its current sleep and then
                 // applies the off parameters itself.
@@ -129,13 +130,13 @@ public class LightModeFragment extends android.support.v4.app.o {
      * The loop calls this from its own thread, so the view change is posted to the UI thread.
      */
     private void animateBackground(int newColor, int duration) {
-        g().runOnUiThread(new BackgroundColorAnimater(newColor, duration));
+        getActivity().runOnUiThread(new BackgroundColorAnimater(newColor, duration));
     }
 
     // Called when this mode's page becomes visible or hidden.
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         Log.d("orden", "setUserVisibleHint");
         if(visible){
             MainActivity.unusedMode = modeId;
@@ -150,9 +151,9 @@ public class LightModeFragment extends android.support.v4.app.o {
             userVisible = true;
             // Resets the tap cycle so the controls start out shown.
             cycleState = 1;
-            // While n() is null only the visibility fields change, and controls and flashing are
-            // left alone.
-            if (n() != null) {
+            // While getView() is null only the visibility fields change, and controls and flashing
+            // are left alone.
+            if (getView() != null) {
                 if (MainActivity.unusedToggle == true) {
                     setFlashing(true);
                     if (rotateAnimation != null) {
@@ -169,7 +170,7 @@ public class LightModeFragment extends android.support.v4.app.o {
                         frameAnimation.stop();
                     }
                 }
-                Toast.makeText(g().getApplicationContext(), modeName, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), modeName, Toast.LENGTH_SHORT).show();
                 RandomUtil.showControls(playButton, seekToggleButton, menuButton, modeImage);
                 setupTouchView();
             }
@@ -183,20 +184,20 @@ public class LightModeFragment extends android.support.v4.app.o {
 
     // Wires up the controls once the hosting activity exists.
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("orden", "onActivityCreated");
-        speedBar = (SeekBar) n().findViewById(R.id.seekBar);
+        speedBar = (SeekBar) getView().findViewById(R.id.seekBar);
         speedBar.setOnSeekBarChangeListener(new SpeedSeekListener());
 
-        playButton = (ImageButton) n().findViewById(R.id.fab1);
+        playButton = (ImageButton) getView().findViewById(R.id.fab1);
         playButton.setOnClickListener(new PlayClickListener());
 
-        seekToggleButton = (ImageButton) n().findViewById(R.id.fab2);
+        seekToggleButton = (ImageButton) getView().findViewById(R.id.fab2);
         seekToggleButton.setOnClickListener(new SeekBarToggleListener());
 
 
-        menuButton = (ImageButton) n().findViewById(R.id.fab3);
+        menuButton = (ImageButton) getView().findViewById(R.id.fab3);
         menuButton.setOnClickListener(new MenuClickListener());
 
         // Fills colors before any loop of this mode starts.
@@ -213,7 +214,7 @@ public class LightModeFragment extends android.support.v4.app.o {
      * Also rebinds the shared static modeView to this fragment's view.
      */
     public void setupTouchView() {
-        modeView = n().findViewById(R.id.my_view);
+        modeView = getView().findViewById(R.id.my_view);
         RandomUtil.resetBackground(modeView, MainActivity.previewSide);
         ModeCycleListener listener = new ModeCycleListener();
         modeView.setOnClickListener(listener);
@@ -224,24 +225,24 @@ public class LightModeFragment extends android.support.v4.app.o {
     }
 
     public String getStringRes(int resId) {
-        return a(resId);
+        return getString(resId);
     }
 
     public View getRootView() {
-        return n();
+        return getView();
     }
 
     public Resources getRes() {
-        return h();
+        return getResources();
     }
 
     public Context getCtx() {
-        return g();
+        return getActivity();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("orden", "onCreate");
     }
 
@@ -271,7 +272,7 @@ public class LightModeFragment extends android.support.v4.app.o {
     // Stops flashing, its animations and the keep-screen-on flag when the shown fragment is
     // paused; a hidden page that the pager detaches leaves the current mode flashing.
     @Override
-    public void q() {
+    public void onPause() {
         if (userVisible) {
             setFlashing(false);
             if (rotateAnimation != null) {
@@ -281,7 +282,7 @@ public class LightModeFragment extends android.support.v4.app.o {
                 frameAnimation.stop();
             }
         }
-        super.q();
+        super.onPause();
     }
 
     /**
@@ -376,7 +377,7 @@ public class LightModeFragment extends android.support.v4.app.o {
                 if (MainActivity.musicPlaying && !MainActivity.audioManager.isMusicActive()) {
                     Intent i = new Intent("com.android.music.musicservicecommand");
                     i.putExtra("command", "togglepause");
-                    g().sendBroadcast(i);
+                    getActivity().sendBroadcast(i);
                 } else if (MainActivity.musicStarted) {
                     MainActivity.soundPool.autoResume();
                 }
@@ -392,7 +393,7 @@ public class LightModeFragment extends android.support.v4.app.o {
                 if (MainActivity.musicPlaying) {
                     Intent i = new Intent("com.android.music.musicservicecommand");
                     i.putExtra("command", "pause");
-                    g().sendBroadcast(i);
+                    getActivity().sendBroadcast(i);
                 }
                 if (MainActivity.musicStarted) {
                     MainActivity.soundPool.autoPause();
@@ -400,7 +401,7 @@ public class LightModeFragment extends android.support.v4.app.o {
 
                 // Show an interstitial with the probability configured in resources
                 int prob = RandomUtil.randomInt(1, 100);
-                String remoteStr = h().getString(R.string.probability_interstitial_stop);
+                String remoteStr = getResources().getString(R.string.probability_interstitial_stop);
                 // The resource must hold an integer string, or valueOf throws
                 // NumberFormatException.
                 int remoteInt = Integer.valueOf(remoteStr);
@@ -464,7 +465,7 @@ public class LightModeFragment extends android.support.v4.app.o {
     class MenuClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            MainActivity menuCallback = (MainActivity)g();
+            MainActivity menuCallback = (MainActivity)getActivity();
             menuCallback.showMusicDialog();
         }
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -31,7 +33,7 @@ import java.util.List;
  * Hosts the light-mode tabs and owns the camera, ad and sound state. Most fields are static so
  * listeners and other classes can read them without holding a reference.
  */
-public class MainActivity extends android.support.v7.a.q implements SurfaceHolder.Callback {
+public class MainActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
     // flash switch
     // by default set to true
@@ -58,7 +60,7 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
 
 
 
-    public static android.support.v7.a.q instance = null;
+    public static AppCompatActivity instance = null;
 
     public static android.hardware.Camera.Parameters torchParams, offParams;
 
@@ -136,7 +138,7 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
 
     private void setupPager(ViewPager viewPager) {
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(this,
-                f());
+                getSupportFragmentManager());
         tabAdapter.addFragment(new DiscoFragment(), "Disco"); //1
         tabAdapter.addFragment(new ChristmasFragment(), "Christmas");//2
         tabAdapter.addFragment(new FlashlightFragment(), "Flashlight");//3
@@ -158,7 +160,7 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
     private void setupTabIcons() {
 
         for (int i = 0; i < tabIcons.length; i++) {
-            tabLayout.a(i).b(tabIcons[i]);
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
         }
     }
 
@@ -231,11 +233,11 @@ public class MainActivity extends android.support.v7.a.q implements SurfaceHolde
      */
     public void showMusicDialog() {
         // Item positions follow soundTitles and reach MusicDialogListener as which.
-        android.support.v7.a.p musicDialogBuilder = new android.support.v7.a.p(this);
+        AlertDialog.Builder musicDialogBuilder = new AlertDialog.Builder(this);
 
-        musicDialogBuilder.a(soundTitles, new MusicDialogListener(this));
+        musicDialogBuilder.setItems(soundTitles, new MusicDialogListener(this));
 
-        android.support.v7.a.o musicDialog = musicDialogBuilder.b();
+        AlertDialog musicDialog = musicDialogBuilder.create();
 
         musicDialog.setTitle("\t\u266A Music \u266A");
         musicDialog.show();

@@ -3,7 +3,6 @@ package com.torreza.colorlightsflashing;
 import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 /**
  * Mode 13; the loop runs only while MainActivity.unusedMode equals it.
@@ -27,12 +26,12 @@ public class PartyModeFragment extends LightModeFragment {
         // With all weights 1, the twelve-step cycle lasts about 4 seconds until the speed bar
         // changes tempo.
         tempo = 333;
-        modeName = a(R.string.party);
-        modeImage = (ImageView)n().findViewById(R.id.imageView);
+        modeName = getString(R.string.party);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.ball);
-        modeImage.getLayoutParams().width = h().getDimensionPixelSize(R.dimen.image_length);
-        modeImage.getLayoutParams().height = h().getDimensionPixelSize(R.dimen.image_length);
-        rotateAnimation= AnimationUtils.loadAnimation(g(), R.anim.rotate);
+        modeImage.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.image_length);
+        modeImage.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.image_length);
+        rotateAnimation= AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         // Keeps spinning until rotateAnimation is cancelled on stop.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         modeImage.startAnimation(rotateAnimation);

@@ -2,7 +2,6 @@ package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.widget.ImageView;
 
 public class PoliceModeFragment extends LightModeFragment {
 
@@ -19,11 +18,11 @@ public class PoliceModeFragment extends LightModeFragment {
         blinkFlags = new int[] {1, 0};
         // 200 ms per step until the speed bar changes tempo.
         tempo = 200;
-        modeName = a(R.string.police);
-        modeImage = (ImageView) n().findViewById(R.id.imageView);
+        modeName = getString(R.string.police);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.anim_frame_police_blue);
-        modeImage.getLayoutParams().width = (int) (h().getDimensionPixelSize(R.dimen.image_length) * 1.5);
-        modeImage.getLayoutParams().height = (int) (h().getDimensionPixelSize(R.dimen.image_length) * 1.5);
+        modeImage.getLayoutParams().width = (int) (getResources().getDimensionPixelSize(R.dimen.image_length) * 1.5);
+        modeImage.getLayoutParams().height = (int) (getResources().getDimensionPixelSize(R.dimen.image_length) * 1.5);
         // The background drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         frameAnimation = (AnimationDrawable) modeImage.getBackground();

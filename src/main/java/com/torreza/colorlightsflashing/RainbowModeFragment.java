@@ -1,7 +1,6 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 public class RainbowModeFragment extends LightModeFragment {
 
@@ -18,10 +17,10 @@ public class RainbowModeFragment extends LightModeFragment {
         // The torch is lit on every second colour, starting with orange.
         blinkFlags = new int[] {0, 1, 0, 1, 0, 1};
         tempo = 166;
-        modeName = a(R.string.rainbow);
+        modeName = getString(R.string.rainbow);
         // Matches the constructor; the loop runs only while MainActivity.unusedMode equals modeId.
         modeId = 7;
-        modeImage = (ImageView) n().findViewById(R.id.imageView);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource((R.drawable.rainbow));
     }
 }

@@ -1,7 +1,6 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 public class RgbModeFragment extends LightModeFragment {
 
@@ -18,8 +17,8 @@ public class RgbModeFragment extends LightModeFragment {
         blinkFlags = new int[] {0, 1, 0};
         // About 66 ms per step, so one full RGB cycle takes about 200 ms.
         tempo = 66;
-        modeName = a(R.string.rgb);
-        modeImage = (ImageView) n().findViewById(R.id.imageView);
+        modeName = getString(R.string.rgb);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource((R.drawable.rgb));
     }
 }

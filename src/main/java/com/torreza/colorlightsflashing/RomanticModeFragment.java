@@ -1,7 +1,6 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 public class RomanticModeFragment extends LightModeFragment {
 
@@ -18,8 +17,8 @@ public class RomanticModeFragment extends LightModeFragment {
         blinkFlags = new int[] {0, 1, 0};
         // 333 ms per step, so one cycle takes about one second.
         tempo = 333;
-        modeName = a(R.string.romantic);
-        modeImage = (ImageView)n().findViewById(R.id.imageView);
+        modeName = getString(R.string.romantic);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.romantic);
     }
 }

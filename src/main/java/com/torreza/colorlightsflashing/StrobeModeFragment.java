@@ -1,7 +1,6 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 public class StrobeModeFragment extends LightModeFragment {
 
@@ -17,8 +16,8 @@ public class StrobeModeFragment extends LightModeFragment {
         stepWeights = new double[] {0.1, 1};
         blinkFlags = new int[] {1, 0};
         tempo = 50;
-        modeName = a(R.string.strobe);
-        modeImage = (ImageView)n().findViewById(R.id.imageView);
+        modeName = getString(R.string.strobe);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.strobe);
         // This is static, so fades stay off in every mode once this has run.
         animatorEnabled = false;

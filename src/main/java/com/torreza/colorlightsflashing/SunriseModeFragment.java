@@ -1,7 +1,6 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 public class SunriseModeFragment extends  LightModeFragment{
 
@@ -18,10 +17,10 @@ public class SunriseModeFragment extends  LightModeFragment{
         stepWeights = new double[] {1, 1, 1, 1, 1, 1};
         blinkFlags = new int[] {0, 1,0, 1, 0, 1};
         tempo = 200;
-        modeName = a(R.string.sunrise);
+        modeName = getString(R.string.sunrise);
         // Matches the constructor; the loop runs only while MainActivity.unusedMode equals modeId.
         modeId = 10;
-        modeImage = (ImageView)n().findViewById(R.id.imageView);
+        modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.sunrise);
     }
 }

@@ -22,6 +22,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.d_2;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,7 +158,7 @@ public class MainActivityTest {
     }
 
     private LightModeFragment page(int position) {
-        return (LightModeFragment) ((FragmentTabAdapter) pager().getAdapter()).a(position);
+        return (LightModeFragment) ((FragmentTabAdapter) pager().getAdapter()).getItem(position);
     }
 
     private void show(int position) {
@@ -195,6 +197,11 @@ public class MainActivityTest {
         return shadowOf(MainActivity.soundPool);
     }
 
+    // the items of the music dialog, an appcompat AlertDialog
+    private static ListView musicItems() {
+        return ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
     private Intent lastBroadcast() {
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         return sent.get(sent.size() - 1);
@@ -208,8 +215,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.share).getVisibility());
         assertNotSame(Typeface.DEFAULT, ((TextView) activity.findViewById(R.id.chic)).getTypeface());
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        assertEquals(14, tabs.getChildCount());
-        assertEquals(R.drawable.ic_sunrise, iconOf(tabs.a(12)));
+        assertEquals(14, tabs.getTabCount());
+        assertEquals(R.drawable.ic_sunrise, shadowOf(tabs.getTabAt(12).getIcon()).getCreatedFromResId());
         assertEquals(14, pager().getAdapter().getCount());
         assertEquals("Ad", ((TextView) activity.findViewById(R.id.adView)).getText().toString());
         assertTrue(MainActivity.hasFlash);
@@ -278,20 +285,20 @@ public class MainActivityTest {
         Thread discoLoop = disco.flashThread;
         TabLayout tabs = activity.findViewById(R.id.tabs);
 
-        tabs.a(1).performClick();
+        tabs.getTabAt(1).select();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, pager().getCurrentItem());
-        assertTrue(tabs.a(1).isSelected());
-        assertFalse(tabs.a(0).isSelected());
+        assertTrue(tabs.getTabAt(1).isSelected());
+        assertFalse(tabs.getTabAt(0).isSelected());
         assertEquals(page(1).modeId, MainActivity.unusedMode);
-        assertEquals(Color.BLACK, colorOf(disco.n().findViewById(R.id.my_view)));
+        assertEquals(Color.BLACK, colorOf(disco.getView().findViewById(R.id.my_view)));
         discoLoop.join(2000);
         assertFalse(discoLoop.isAlive());
         assertTrue(page(1).flashThread.isAlive());
 
         // a swipe; the pager now lets go of the first page, which must not end flashing
         show(2);
-        assertTrue(tabs.a(2).isSelected());
+        assertTrue(tabs.getTabAt(2).isSelected());
         assertEquals(page(2).modeId, MainActivity.unusedMode);
         runFor(300);
         assertTrue(MainActivity.unusedToggle);
@@ -355,7 +362,7 @@ public class MainActivityTest {
     public void tapsHideButtonsThenImageThenShowAllButOnlyWhileFlashing() throws Exception {
         start();
         LightModeFragment disco = page(0);
-        View modeView = disco.n().findViewById(R.id.my_view);
+        View modeView = disco.getView().findViewById(R.id.my_view);
 
         modeView.performClick();
         assertEquals(View.INVISIBLE, disco.playButton.getVisibility());
@@ -379,22 +386,22 @@ public class MainActivityTest {
     public void musicDialogLoopsALoadedSoundIgnoresALoadingOneSilentStopsAndMyMusicWarns() {
         start();
         page(0).menuButton.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(15, shadowOf(dialog).getItems().length);
+        ListView items = musicItems();
+        assertEquals(15, items.getAdapter().getCount());
 
-        shadowOf(dialog).clickOnItem(3);
+        items.performItemClick(null, 3, 3);
         assertFalse(sounds().wasResourcePlayed(R.raw.city));
         sounds().notifyResourceLoaded(R.raw.city, true);
-        shadowOf(dialog).clickOnItem(3);
+        items.performItemClick(null, 3, 3);
         assertEquals(-1, sounds().getResourcePlaybacks(R.raw.city).get(0).loop);
         assertTrue(MainActivity.musicStarted);
 
-        shadowOf(dialog).clickOnItem(1);
+        items.performItemClick(null, 1, 1);
         assertFalse(MainActivity.musicStarted);
         assertEquals("stop", lastBroadcast().getStringExtra("command"));
 
         shadowOf(activity.getApplication()).checkActivities(true);
-        shadowOf(dialog).clickOnItem(0);
+        items.performItemClick(null, 0, 0);
         assertEquals("No MusicPlayer Found", ShadowToast.getTextOfLatestToast());
         assertFalse(MainActivity.musicPlaying);
     }
@@ -586,9 +593,9 @@ public class MainActivityTest {
 
         ad.shows = 0;
         activity.showMusicDialog();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = musicItems();
         for (int i = 0; i < 100; i++) {
-            shadowOf(dialog).clickOnItem(1);
+            items.performItemClick(null, 1, 1);
         }
         assertTrue("music shows " + ad.shows, ad.shows >= 10 && ad.shows <= 50);
 
