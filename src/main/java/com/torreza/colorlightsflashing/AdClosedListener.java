@@ -1,9 +1,11 @@
 package com.torreza.colorlightsflashing;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Holds the activity so a() can request the next interstitial through it.
+ * Holds the activity so onAdClosed() can request the next interstitial through it.
  */
-class AdClosedListener extends com.google.android.gms.ads.a_2{
+class AdClosedListener extends AdListener{
     final MainActivity activity;
     AdClosedListener(MainActivity activity){
         super();
@@ -12,7 +14,7 @@ class AdClosedListener extends com.google.android.gms.ads.a_2{
 
     // reloads the interstitial ad
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadInterstitialAd();
     }
 }

@@ -143,8 +143,8 @@ public class LightModeFragment extends Fragment {
             // Shows an interstitial on every unusedFlag-th visible page, e.g. levels 0, 3 and 6
             // when unusedFlag is 3. unusedFlag must not be zero.
             if (MainActivity.unusedLevel % MainActivity.unusedFlag == 0) {
-                if (MainActivity.interstitialAd.a()) {
-                    MainActivity.interstitialAd.b();
+                if (MainActivity.interstitialAd.isLoaded()) {
+                    MainActivity.interstitialAd.show();
                 }
             }
             MainActivity.unusedLevel++;
@@ -407,8 +407,8 @@ public class LightModeFragment extends Fragment {
                 int remoteInt = Integer.valueOf(remoteStr);
 
                 if(prob <= remoteInt) {
-                    if (MainActivity.interstitialAd.a()) {
-                        MainActivity.interstitialAd.b();
+                    if (MainActivity.interstitialAd.isLoaded()) {
+                        MainActivity.interstitialAd.show();
                     }
                 }
 

@@ -23,8 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torreza.colorlightsflashing.util.RatePrompt;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
     SurfaceHolder surfaceHolder = null;
 
     // for the Interstitial Ad
-    public static com.google.android.gms.ads.j interstitialAd;
+    public static InterstitialAd interstitialAd;
 
 
 
@@ -191,12 +193,12 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
 
     // requests a new interstitial ad
     final void loadInterstitialAd() {
-        // Runs at startup and again from AdClosedListener.a(), so a fresh request follows each of
-        // those calls.
-        d_2 adRequestBuilder = new com.google.android.gms.ads.f()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        interstitialAd.a(adRequestBuilder);
+        // Runs at startup and again from AdClosedListener.onAdClosed(), so a fresh request follows
+        // each of those calls.
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -252,17 +254,17 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
         rateHelper.init(getApplicationContext());
 
         // Initialize the Mobile Ads SDK.
-        com.google.android.gms.ads.k.a(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
+        MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
         //Get an Ad View object from the layout
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
         // immediately load an ad in the adView object
-        mAdView.a(new com.google.android.gms.ads.f()
-                .a());
+        mAdView.loadAd(new AdRequest.Builder()
+                .build());
 
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new AdClosedListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdClosedListener(this));
         loadInterstitialAd();
 
         // get the height and width of the display

@@ -81,8 +81,8 @@ class MusicDialogListener implements DialogInterface.OnClickListener {
         // interstitial when the roll is 30 or less.
         if (randomNumber <= Integer.valueOf(activity.getResources().getString(R.string.probability_interstitial_music))) {
 
-            if (MainActivity.interstitialAd.a()) {
-                MainActivity.interstitialAd.b();
+            if (MainActivity.interstitialAd.isLoaded()) {
+                MainActivity.interstitialAd.show();
             }
         }
     }

@@ -25,8 +25,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.torreza.colorlightsflashing.util.RandomUtil;
 import com.torreza.colorlightsflashing.util.RatePrompt;
 
@@ -85,33 +85,33 @@ public class MainActivityTest {
     }
 
     // hands on to the app's interstitial and counts its loads and shows
-    static class CountingInterstitial extends j {
-        final j app;
+    static class CountingInterstitial extends InterstitialAd {
+        final InterstitialAd app;
         int loads;
         int shows;
 
-        CountingInterstitial(j app) {
+        CountingInterstitial(InterstitialAd app) {
             super(null);
             this.app = app;
         }
 
         @Override
-        public void a(d_2 request) {
+        public void loadAd(AdRequest request) {
             loads++;
-            app.a(request);
+            app.loadAd(request);
         }
 
         @Override
-        public boolean a() {
-            return app.a();
+        public boolean isLoaded() {
+            return app.isLoaded();
         }
 
         @Override
-        public void b() {
-            if (app.a()) {
+        public void show() {
+            if (app.isLoaded()) {
                 shows++;
             }
-            app.b();
+            app.show();
         }
     }
 
@@ -569,13 +569,13 @@ public class MainActivityTest {
         start();
         CountingInterstitial ad = new CountingInterstitial(MainActivity.interstitialAd);
         MainActivity.interstitialAd = ad;
-        assertTrue(ad.a());
+        assertTrue(ad.isLoaded());
         for (int i = 1; i <= 6; i++) {
             show(i);
             assertEquals(i / 3, ad.shows);
         }
         assertEquals(2, ad.loads);
-        assertTrue(ad.a());
+        assertTrue(ad.isLoaded());
     }
 
     @Test

@@ -19,8 +19,7 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    // loadAd
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }

@@ -3,12 +3,8 @@
  */
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 
-    public a_2() {
-    }
-
-    // onAdClosed
-    public void a() {
+    public void onAdClosed() {
     }
 }
