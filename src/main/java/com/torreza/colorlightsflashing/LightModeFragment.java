@@ -107,7 +107,7 @@ public class LightModeFragment extends Fragment {
             }
             flashLoop = new FlashLoopRunnable();
             // Must be set before start(), because the loop exits at once while this flag is false.
-            MainActivity.unusedToggle = true;
+            MainActivity.flashing = true;
             flashThread = new Thread(flashLoop);
             flashThread.start();
 
@@ -117,7 +117,7 @@ public class LightModeFragment extends Fragment {
                 // The thread is not joined; it sees the flag after its current sleep and then
                 // applies the off parameters itself.
                 flashLoop.stopRequested = true;
-                MainActivity.unusedToggle = false;
+                MainActivity.flashing = false;
                 if (MainActivity.hasFlash) {
                     MainActivity.applyOffParams();
                 }
@@ -139,22 +139,22 @@ public class LightModeFragment extends Fragment {
         super.setUserVisibleHint(visible);
         Log.d("orden", "setUserVisibleHint");
         if(visible){
-            MainActivity.unusedMode = modeId;
-            // Shows an interstitial on every unusedFlag-th visible page, e.g. levels 0, 3 and 6
-            // when unusedFlag is 3. unusedFlag must not be zero.
-            if (MainActivity.unusedLevel % MainActivity.unusedFlag == 0) {
+            MainActivity.currentMode = modeId;
+            // Shows an interstitial on every pagesPerInterstitial-th visible page, e.g. when
+            // pagesShown is 0, 3 and 6 for 3. pagesPerInterstitial must not be zero.
+            if (MainActivity.pagesShown % MainActivity.pagesPerInterstitial == 0) {
                 if (MainActivity.interstitialAd.isLoaded()) {
                     MainActivity.interstitialAd.show();
                 }
             }
-            MainActivity.unusedLevel++;
+            MainActivity.pagesShown++;
             userVisible = true;
             // Resets the tap cycle so the controls start out shown.
             cycleState = 1;
             // While getView() is null only the visibility fields change, and controls and flashing
             // are left alone.
             if (getView() != null) {
-                if (MainActivity.unusedToggle == true) {
+                if (MainActivity.flashing == true) {
                     setFlashing(true);
                     if (rotateAnimation != null) {
                         rotateAnimation.start();
@@ -204,7 +204,7 @@ public class LightModeFragment extends Fragment {
         setupMode();
 
         // Only the fragment whose modeId matches the current mode starts flashing here.
-        if (MainActivity.unusedMode == modeId) {
+        if (MainActivity.currentMode == modeId) {
             setupTouchView();
             setFlashing(true);
         }
@@ -257,7 +257,7 @@ public class LightModeFragment extends Fragment {
      * Clears only the shared flag; the loop thread sees it after its current sleep and ends.
      */
     public void stopFlashing() {
-        MainActivity.unusedToggle = false;
+        MainActivity.flashing = false;
 
     }
 
@@ -295,12 +295,12 @@ public class LightModeFragment extends Fragment {
             speedBar.setVisibility(View.INVISIBLE);
             seekBarVisible = false;
 
-            if (cycleState == 1 && MainActivity.unusedToggle == true) {
+            if (cycleState == 1 && MainActivity.flashing == true) {
                 cycleState = 2;
                 RandomUtil.hideControls(playButton, seekToggleButton, menuButton, speedBar);
 
 
-            } else if (cycleState == 2 && MainActivity.unusedToggle == true) {
+            } else if (cycleState == 2 && MainActivity.flashing == true) {
                 cycleState = 3;
                 RandomUtil.hideImage(modeImage);
             } else if (cycleState == 3) {
@@ -327,7 +327,7 @@ public class LightModeFragment extends Fragment {
         @Override
         public void run() {
             try {
-                while(stopRequested == false && MainActivity.unusedToggle == true && MainActivity.unusedMode == modeId && colors.length > 0) {
+                while(stopRequested == false && MainActivity.flashing == true && MainActivity.currentMode == modeId && colors.length > 0) {
                         if (index  >= colors.length) {
                             index = 0;
                         }
@@ -343,12 +343,12 @@ public class LightModeFragment extends Fragment {
                             if (blinkFlags[index] == 1) {
                                 // Reset on each torch-on step, so it counts steps since the torch
                                 // was last lit.
-                                MainActivity.unusedCounter = 0;
+                                MainActivity.stepsSinceTorch = 0;
                                 MainActivity.applyTorch();
                             } else {
                                 MainActivity.applyOffParams();
                             }
-                        MainActivity.unusedCounter++;
+                        MainActivity.stepsSinceTorch++;
                         }
 
                         if (Build.VERSION.SDK_INT >= 11 && currentColor != -1 && animatorEnabled) {
@@ -371,7 +371,7 @@ public class LightModeFragment extends Fragment {
     class PlayClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (MainActivity.unusedToggle == false) {
+            if (MainActivity.flashing == false) {
                 // If music was flagged as playing but is not active now, a togglepause broadcast
                 // resumes it. Otherwise the sound pool is resumed.
                 if (MainActivity.musicPlaying && !MainActivity.audioManager.isMusicActive()) {

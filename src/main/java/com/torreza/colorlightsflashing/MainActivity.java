@@ -101,15 +101,15 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
     static boolean isChecked = false;
 
     // whether flashing is on
-    public static boolean unusedToggle = false;
+    public static boolean flashing = false;
     // modeId of the current mode, whose loop may run
-    public static int unusedMode = 0;
+    public static int currentMode = 0;
     // how many pages have been shown
-    public static int unusedLevel = 0;
-    // an interstitial is offered on every unusedFlag-th page shown; must not be zero
-    public static int unusedFlag = 3;
+    public static int pagesShown = 0;
+    // an interstitial is offered on every pagesPerInterstitial-th page shown; must not be zero
+    public static int pagesPerInterstitial = 3;
     // steps since the torch was last lit
-    public static int unusedCounter = 0;
+    public static int stepsSinceTorch = 0;
 
     RatePrompt rateHelper;
 

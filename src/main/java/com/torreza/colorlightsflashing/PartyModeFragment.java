@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Mode 13; the loop runs only while MainActivity.unusedMode equals it.
+ * Mode 13; the loop runs only while MainActivity.currentMode equals it.
  */
 public class PartyModeFragment extends LightModeFragment {
 

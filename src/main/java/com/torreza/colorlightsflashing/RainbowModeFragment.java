@@ -18,7 +18,7 @@ public class RainbowModeFragment extends LightModeFragment {
         blinkFlags = new int[] {0, 1, 0, 1, 0, 1};
         tempo = 166;
         modeName = getString(R.string.rainbow);
-        // Matches the constructor; the loop runs only while MainActivity.unusedMode equals modeId.
+        // Matches the constructor; the loop runs only while MainActivity.currentMode equals modeId.
         modeId = 7;
         modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource((R.drawable.rainbow));

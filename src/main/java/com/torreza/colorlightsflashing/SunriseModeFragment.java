@@ -18,7 +18,7 @@ public class SunriseModeFragment extends  LightModeFragment{
         blinkFlags = new int[] {0, 1,0, 1, 0, 1};
         tempo = 200;
         modeName = getString(R.string.sunrise);
-        // Matches the constructor; the loop runs only while MainActivity.unusedMode equals modeId.
+        // Matches the constructor; the loop runs only while MainActivity.currentMode equals modeId.
         modeId = 10;
         modeImage = getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.sunrise);

@@ -121,11 +121,11 @@ public class MainActivityTest {
 
     @Before
     public void resetStatics() {
-        MainActivity.unusedToggle = false;
-        MainActivity.unusedMode = 0;
-        MainActivity.unusedLevel = 0;
-        MainActivity.unusedFlag = 3;
-        MainActivity.unusedCounter = 0;
+        MainActivity.flashing = false;
+        MainActivity.currentMode = 0;
+        MainActivity.pagesShown = 0;
+        MainActivity.pagesPerInterstitial = 3;
+        MainActivity.stepsSinceTorch = 0;
         MainActivity.flashOn = true;
         MainActivity.musicPlaying = false;
         MainActivity.musicStarted = false;
@@ -135,7 +135,7 @@ public class MainActivityTest {
 
     @After
     public void stopFlashing() throws InterruptedException {
-        MainActivity.unusedToggle = false;
+        MainActivity.flashing = false;
         for (MainActivity each : started) {
             activity = each;
             for (int i = 0; i < 14; i++) {
@@ -290,7 +290,7 @@ public class MainActivityTest {
         assertEquals(1, pager().getCurrentItem());
         assertTrue(tabs.getTabAt(1).isSelected());
         assertFalse(tabs.getTabAt(0).isSelected());
-        assertEquals(page(1).modeId, MainActivity.unusedMode);
+        assertEquals(page(1).modeId, MainActivity.currentMode);
         assertEquals(Color.BLACK, colorOf(disco.getView().findViewById(R.id.my_view)));
         discoLoop.join(2000);
         assertFalse(discoLoop.isAlive());
@@ -299,9 +299,9 @@ public class MainActivityTest {
         // a swipe; the pager now lets go of the first page, which must not end flashing
         show(2);
         assertTrue(tabs.getTabAt(2).isSelected());
-        assertEquals(page(2).modeId, MainActivity.unusedMode);
+        assertEquals(page(2).modeId, MainActivity.currentMode);
         runFor(300);
-        assertTrue(MainActivity.unusedToggle);
+        assertTrue(MainActivity.flashing);
         Thread flashlightLoop = page(2).flashThread;
         assertTrue(flashlightLoop.isAlive());
 
@@ -322,13 +322,13 @@ public class MainActivityTest {
         MainActivity.musicPlaying = true;
 
         pause(disco);
-        assertFalse(MainActivity.unusedToggle);
+        assertFalse(MainActivity.flashing);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode());
         assertEquals(Color.BLACK, colorOf(LightModeFragment.modeView));
         assertEquals("pause", lastBroadcast().getStringExtra("command"));
 
         disco.playButton.performClick();
-        assertTrue(MainActivity.unusedToggle);
+        assertTrue(MainActivity.flashing);
         assertTrue(disco.flashThread.isAlive());
         assertEquals("togglepause", lastBroadcast().getStringExtra("command"));
 
@@ -503,7 +503,7 @@ public class MainActivityTest {
         disco.colors = new int[0];
         disco.playButton.performClick();
         disco.flashThread.join(1000);
-        assertTrue(MainActivity.unusedToggle);
+        assertTrue(MainActivity.flashing);
         assertFalse(disco.flashThread.isAlive());
     }
 
