@@ -25,9 +25,9 @@ public class ChilloutFragment extends LightModeFragment {
         stepWeights =new double[]{1,1,1,1,1,1};
         blinkFlags = new int[]{0,1,0,1,0,1};
         tempo = 333;
-        modeName = getStringRes(R.string.chillout);
+        modeName = getString(R.string.chillout);
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.chillout);
     }
 }

@@ -27,12 +27,12 @@ public class ChristmasFragment extends LightModeFragment {
         stepWeights =new double[]{1,1,1,1,1};
         blinkFlags = new int[]{1,0,1,0,1};
         tempo = 200;
-        modeName = getStringRes(R.string.christmas);
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeName = getString(R.string.christmas);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.anim_frame_christmas);
         // The image is 1.5 times image_length on each side. For example, 200 px gives 300 px.
-        modeImage.getLayoutParams().width = (int) (1.5*getRes().getDimensionPixelSize(R.dimen.image_length));
-        modeImage.getLayoutParams().height = (int) (1.5*getRes().getDimensionPixelSize(R.dimen.image_length));
+        modeImage.getLayoutParams().width = (int) (1.5*getResources().getDimensionPixelSize(R.dimen.image_length));
+        modeImage.getLayoutParams().height = (int) (1.5*getResources().getDimensionPixelSize(R.dimen.image_length));
 
         // The cast requires anim_frame_christmas to be an animation list.
         frameAnimation = (AnimationDrawable) modeImage.getBackground();

@@ -32,13 +32,13 @@ public class CrazyFragment extends LightModeFragment {
         stepWeights = new double[]{1,1,1,1,1,1,1,1,1,1,1,1};
         blinkFlags =new int[]{1,0,1,0,1,0,1,0,1,0,1,0};
         tempo = 200;
-        modeName = getStringRes(R.string.crazy);
+        modeName = getString(R.string.crazy);
         modeId = 12;
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.anim_frame_guy);
-        modeImage.getLayoutParams().width = getRes().getDimensionPixelSize(R.dimen.image_length);
-        modeImage.getLayoutParams().height = getRes().getDimensionPixelSize(R.dimen.image_length);
+        modeImage.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.image_length);
+        modeImage.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.image_length);
 
         // The cast requires anim_frame_guy to be an animation list. setOneShot(false) keeps it
         // cycling.
@@ -46,7 +46,7 @@ public class CrazyFragment extends LightModeFragment {
         frameAnimation.start();
         frameAnimation.setOneShot(false);
 
-        rotateAnimation = AnimationUtils.loadAnimation(getCtx(),R.anim.rotate);
+        rotateAnimation = AnimationUtils.loadAnimation(getActivity(),R.anim.rotate);
         // The rotation repeats without end once it is started.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
     }

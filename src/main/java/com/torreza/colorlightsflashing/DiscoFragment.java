@@ -23,13 +23,13 @@ public class DiscoFragment extends LightModeFragment{
         stepWeights = new double[]{1,1,1,1,1,1};
         blinkFlags =new int[]{1,0,1,0,1,0};
         tempo = 200;
-        modeName = getStringRes(R.string.disco);
+        modeName = getString(R.string.disco);
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.anim_frame_ball);
         // The image is square, image_length pixels on each side.
-        modeImage.getLayoutParams().width = getRes().getDimensionPixelSize(R.dimen.image_length);
-        modeImage.getLayoutParams().height = getRes().getDimensionPixelSize(R.dimen.image_length);
+        modeImage.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.image_length);
+        modeImage.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.image_length);
 
         // The cast requires anim_frame_ball to be an animation list.
         frameAnimation = (AnimationDrawable) modeImage.getBackground();

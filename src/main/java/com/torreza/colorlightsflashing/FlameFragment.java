@@ -30,9 +30,9 @@ public class FlameFragment extends LightModeFragment {
         blinkFlags =new int[]{0,1,0,1,0,1,0,1};
         // 111 is the smallest tempo among these modes.
         tempo = 111;
-        modeName = getStringRes(R.string.flame);
+        modeName = getString(R.string.flame);
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.flame);
     }
 }

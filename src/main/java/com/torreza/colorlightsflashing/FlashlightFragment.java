@@ -20,9 +20,9 @@ public class FlashlightFragment extends LightModeFragment {
         stepWeights=new double[]{1,1,1};
         blinkFlags =new int[]{1,1,1};
         tempo = 1000;
-        modeName = getStringRes(R.string.flashlight);
+        modeName = getString(R.string.flashlight);
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.flashlight);
     }
 }

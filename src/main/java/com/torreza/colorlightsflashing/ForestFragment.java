@@ -25,9 +25,9 @@ public class ForestFragment extends LightModeFragment {
         stepWeights =new double[]{1,1,1,1,1,1,1,1};
         blinkFlags =new int[]{0,1,0,1,0,1,0,1};
         tempo = 250;
-        modeName = getStringRes(R.string.forest);
+        modeName = getString(R.string.forest);
 
-        modeImage = (ImageView) getRootView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.forest);
     }
 }

@@ -2,9 +2,7 @@ package com.torreza.colorlightsflashing;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,22 +220,6 @@ public class LightModeFragment extends Fragment {
 
     public void setupMode() {
 
-    }
-
-    public String getStringRes(int resId) {
-        return getString(resId);
-    }
-
-    public View getRootView() {
-        return getView();
-    }
-
-    public Resources getRes() {
-        return getResources();
-    }
-
-    public Context getCtx() {
-        return getActivity();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.torreza.colorlightsflashing;
 import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
 
 /**
  * Mode 13; the loop runs only while MainActivity.currentMode equals it.
@@ -27,7 +28,7 @@ public class PartyModeFragment extends LightModeFragment {
         // changes tempo.
         tempo = 333;
         modeName = getString(R.string.party);
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView)getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.ball);
         modeImage.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.image_length);
         modeImage.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.image_length);

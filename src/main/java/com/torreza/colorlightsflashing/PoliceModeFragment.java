@@ -2,6 +2,7 @@ package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
 
 public class PoliceModeFragment extends LightModeFragment {
 
@@ -19,7 +20,7 @@ public class PoliceModeFragment extends LightModeFragment {
         // 200 ms per step until the speed bar changes tempo.
         tempo = 200;
         modeName = getString(R.string.police);
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setBackgroundResource(R.drawable.anim_frame_police_blue);
         modeImage.getLayoutParams().width = (int) (getResources().getDimensionPixelSize(R.dimen.image_length) * 1.5);
         modeImage.getLayoutParams().height = (int) (getResources().getDimensionPixelSize(R.dimen.image_length) * 1.5);

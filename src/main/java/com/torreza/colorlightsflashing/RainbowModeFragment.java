@@ -1,6 +1,7 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 
 public class RainbowModeFragment extends LightModeFragment {
 
@@ -20,7 +21,7 @@ public class RainbowModeFragment extends LightModeFragment {
         modeName = getString(R.string.rainbow);
         // Matches the constructor; the loop runs only while MainActivity.currentMode equals modeId.
         modeId = 7;
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource((R.drawable.rainbow));
     }
 }

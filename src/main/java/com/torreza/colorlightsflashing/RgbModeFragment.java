@@ -1,6 +1,7 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 
 public class RgbModeFragment extends LightModeFragment {
 
@@ -18,7 +19,7 @@ public class RgbModeFragment extends LightModeFragment {
         // About 66 ms per step, so one full RGB cycle takes about 200 ms.
         tempo = 66;
         modeName = getString(R.string.rgb);
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView) getView().findViewById(R.id.imageView);
         modeImage.setImageResource((R.drawable.rgb));
     }
 }

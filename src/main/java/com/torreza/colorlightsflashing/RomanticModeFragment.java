@@ -1,6 +1,7 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 
 public class RomanticModeFragment extends LightModeFragment {
 
@@ -18,7 +19,7 @@ public class RomanticModeFragment extends LightModeFragment {
         // 333 ms per step, so one cycle takes about one second.
         tempo = 333;
         modeName = getString(R.string.romantic);
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView)getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.romantic);
     }
 }

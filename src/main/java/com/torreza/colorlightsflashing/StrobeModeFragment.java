@@ -1,6 +1,7 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 
 public class StrobeModeFragment extends LightModeFragment {
 
@@ -17,7 +18,7 @@ public class StrobeModeFragment extends LightModeFragment {
         blinkFlags = new int[] {1, 0};
         tempo = 50;
         modeName = getString(R.string.strobe);
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView)getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.strobe);
         // This is static, so fades stay off in every mode once this has run.
         animatorEnabled = false;

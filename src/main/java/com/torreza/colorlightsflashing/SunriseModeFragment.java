@@ -1,6 +1,7 @@
 package com.torreza.colorlightsflashing;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 
 public class SunriseModeFragment extends  LightModeFragment{
 
@@ -20,7 +21,7 @@ public class SunriseModeFragment extends  LightModeFragment{
         modeName = getString(R.string.sunrise);
         // Matches the constructor; the loop runs only while MainActivity.currentMode equals modeId.
         modeId = 10;
-        modeImage = getView().findViewById(R.id.imageView);
+        modeImage = (ImageView)getView().findViewById(R.id.imageView);
         modeImage.setImageResource(R.drawable.sunrise);
     }
 }
