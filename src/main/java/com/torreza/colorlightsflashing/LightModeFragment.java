@@ -318,7 +318,7 @@ public class LightModeFragment extends Fragment {
                         setColor(colors[index], (int)(delayTemp / 3));
                         // With fades on, the torch waits out the first third of the step, the same
                         // third the fade uses. Both branches sleep delayTemp in total.
-                        if (Build.VERSION.SDK_INT >= 11 && currentColor != -1 && animatorEnabled) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && currentColor != -1 && animatorEnabled) {
                             sleepFor((int)(delayTemp / 3));
                         }
                         if (MainActivity.hasFlash && MainActivity.flashOn) {
@@ -333,7 +333,7 @@ public class LightModeFragment extends Fragment {
                         MainActivity.stepsSinceTorch++;
                         }
 
-                        if (Build.VERSION.SDK_INT >= 11 && currentColor != -1 && animatorEnabled) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && currentColor != -1 && animatorEnabled) {
                             sleepFor((int)((2 * delayTemp) / 3));
                         } else {
                             sleepFor(delayTemp);
@@ -468,7 +468,7 @@ public class LightModeFragment extends Fragment {
 
         @Override
         public void run() {
-            if (Build.VERSION.SDK_INT >= 11 && currentColor != -1 && animatorEnabled) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && currentColor != -1 && animatorEnabled) {
                 // ArgbEvaluator blends the colour channels; plain int interpolation would pass
                 // through unrelated colours.
                 ObjectAnimator colorFade = ObjectAnimator.ofObject(modeView, "backgroundColor", new ArgbEvaluator(), currentColor, color);
