@@ -207,7 +207,6 @@ public class MainActivityTest {
         return sent.get(sent.size() - 1);
     }
 
-    // Job 1
     @Test
     public void startShowsHeaderTabsPagerAndBannerAtFullBrightness() {
         start();
@@ -247,7 +246,6 @@ public class MainActivityTest {
         assertEquals("No Flash Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 2
     @Test
     public void eachModeShowsItsImageAndTheShownModeStepsItsColours() throws Exception {
         start();
@@ -276,7 +274,6 @@ public class MainActivityTest {
         assertSame(page(13).rotateAnimation, page(13).modeImage.getAnimation());
     }
 
-    // Job 3
     @Test
     public void tabTapAndSwipeMakeTheNewModeCurrentAndEndTheOldLoop() throws Exception {
         LightModeFragment.animatorEnabled = false;
@@ -312,7 +309,6 @@ public class MainActivityTest {
         assertFalse(flashlightLoop.isAlive());
     }
 
-    // Job 4
     @Test
     public void pauseStopsLoopTorchAndMusicAndPlayResumesThem() throws Exception {
         LightModeFragment.animatorEnabled = false;
@@ -340,7 +336,6 @@ public class MainActivityTest {
         assertFalse(loop.isAlive());
     }
 
-    // Job 5
     @Test
     public void speedButtonShowsTheBarWhoseProgressSetsTheStepDelay() {
         start();
@@ -357,7 +352,6 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, disco.speedBar.getVisibility());
     }
 
-    // Job 6
     @Test
     public void tapsHideButtonsThenImageThenShowAllButOnlyWhileFlashing() throws Exception {
         start();
@@ -381,7 +375,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, disco.modeImage.getVisibility());
     }
 
-    // Job 7
     @Test
     public void musicDialogLoopsALoadedSoundIgnoresALoadingOneSilentStopsAndMyMusicWarns() {
         start();
@@ -415,7 +408,6 @@ public class MainActivityTest {
         assertTrue(activity.soundLoaded[12]);
     }
 
-    // Job 8
     @Test
     public void torchButtonTogglesTorchUseAndWarnsWithoutAFlash() throws Exception {
         start();
@@ -461,7 +453,6 @@ public class MainActivityTest {
         assertFalse(activity.checkFlash());
     }
 
-    // Job 2's loop
     @Test
     public void loopStepsColoursInOrderByWeightLightsTorchByFlagAndEnds() throws Exception {
         LightModeFragment.animatorEnabled = false;
@@ -507,7 +498,6 @@ public class MainActivityTest {
         assertFalse(disco.flashThread.isAlive());
     }
 
-    // Job 9
     @Test
     public void rateIconPromptsAndRatingSwapsItForShare() {
         start();
@@ -550,7 +540,6 @@ public class MainActivityTest {
         assertFalse(earlierStarts.shouldPrompt());
     }
 
-    // Job 10
     @Test
     public void shareIconOpensAChooserWithSubjectTextAndStoreLink() {
         start();
@@ -563,7 +552,6 @@ public class MainActivityTest {
                 + "https://play.google.com/store/apps/details?id=com.torreza.colorlightsflashing"));
     }
 
-    // Job 11
     @Test
     public void interstitialIsShownOnEveryThirdPageAndRequestedAgainWhenClosed() {
         start();
@@ -606,7 +594,6 @@ public class MainActivityTest {
         assertEquals(Set.of(1, 2, 3), rolls);
     }
 
-    // Job 12
     @Test
     public void previewDisplayFollowsTheSurfaceWhileAFlashExists() throws Exception {
         start();
